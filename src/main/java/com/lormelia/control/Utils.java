@@ -135,15 +135,15 @@ public class Utils {
     }
 
 
-    public static String decimalToBinary(int binaryno) {
-        if (binaryno == 0) {
+    public static String decimalToBinary(int number) {
+        if (number == 0) {
             return "0";
         }
         String binaryString = "";
-        while (binaryno > 0) {
-            int binVal = binaryno % 2;
+        while (number > 0) {
+            int binVal = number % 2;
             binaryString = binVal + binaryString;
-            binaryno = binaryno / 2;
+            number = number / 2;
         }
 
         int count = 0;
@@ -177,10 +177,10 @@ public class Utils {
 
     }
 
-    public static String getAppVersion(Context mContext) {
+    public static String getAppVersion(Context context) {
         try {
-            PackageInfo pManager = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
-            return pManager.versionName;
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             // fall back to the default version below
         }
