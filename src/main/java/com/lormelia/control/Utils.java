@@ -83,8 +83,7 @@ public class Utils {
         for (int i = 0; i < xor.length; i++) {
             xor[i] ^= key;
         }
-        String encryptedStr = Base64.encodeBytes(xor);
-        return new String(encryptedStr);
+        return Base64.encodeBytes(xor);
     }
 
     public static String decrypt(String base64) {
@@ -117,9 +116,7 @@ public class Utils {
 
     public static String getPackageName() {
 
-        Class cls = BuildConfig.class;
-        Package p = cls.getPackage();
-        return p.getName();
+        return BuildConfig.class.getPackage().getName();
     }
 
     private static String capitalize(String s) {
@@ -146,8 +143,7 @@ public class Utils {
             number = number / 2;
         }
 
-        int count = 0;
-        count = 8 - binaryString.length();
+        int count = 8 - binaryString.length();
         // reversed (least significant bit first), then padded to 8 characters
         StringBuffer reverseString = new StringBuffer(binaryString);
         binaryString = reverseString.reverse().toString();
